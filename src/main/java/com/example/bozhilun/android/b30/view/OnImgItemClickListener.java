@@ -1,0 +1,8 @@
+package com.example.bozhilun.android.b30.view;
+
+public interface OnImgItemClickListener {
+
+    void positionItemClick(int position);
+
+    void positionLongClick(int position);
+}
