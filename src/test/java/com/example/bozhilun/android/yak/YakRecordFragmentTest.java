@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import com.example.bozhilun.android.yak.bean.YakStepNumberBean;
 import com.example.bozhilun.android.yak.bean.YakTemperatureBean;
 import com.example.yakwatch.YakWatch;
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -121,6 +123,10 @@ public class YakRecordFragmentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** Each tile as "title=value", bound through the screen's own adapter. */
     private static List<String> tiles(Activity activity) {
         RecyclerView recyclerView = activity.findViewById(R.id.newUIRecyclerView);
@@ -153,6 +159,10 @@ public class YakRecordFragmentTest {
         return activity.findViewById(R.id.newUIRefreshHeader).getVisibility() == View.VISIBLE;
     }
 
+    private static int dot(Activity activity) {
+        return shadowOf(((ImageView) activity.findViewById(R.id.newUIHomeConnStatusImg)).getDrawable()).getCreatedFromResId();
+    }
+
     /** The value a view holds, read after its animations end. */
     private static float shown(Activity activity, int id, String field) throws Exception {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -174,10 +184,6 @@ public class YakRecordFragmentTest {
         List<String> buttons = new ArrayList<>();
         for (int i = 0; i < manual.getChildCount(); i++) buttons.add(((TextView) manual.getChildAt(i)).getText().toString());
         assertEquals(Arrays.asList("HEART", "SPO2", "BLOOD"), buttons);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     // ---- tiles and stored readings ----
@@ -314,13 +320,13 @@ public class YakRecordFragmentTest {
             assertEquals("YB01", SpHelper.getTruthBleName());
             assertEquals("Connected", statusTv.getText().toString());
             assertEquals(activity.getColor(R.color.last_login_check_color), statusTv.getCurrentTextColor());
-            assertEquals(R.mipmap.icon_new_ui_connstatus_conn, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.newUIHomeConnStatusImg)).getDrawable()).getCreatedFromResId());
+            assertEquals(R.mipmap.icon_new_ui_connstatus_conn, dot(activity));
             assertEquals("Heart rate=72", tiles(activity).get(0));
 
             broadcast(disconnect);
             assertEquals("Disconnected", statusTv.getText().toString());
             assertEquals(activity.getColor(R.color.custom_gray_color), statusTv.getCurrentTextColor());
-            assertEquals(R.mipmap.icon_new_ui_connstatus_disconn, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.newUIHomeConnStatusImg)).getDrawable()).getCreatedFromResId());
+            assertEquals(R.mipmap.icon_new_ui_connstatus_disconn, dot(activity));
         }
     }
 
@@ -379,7 +385,7 @@ public class YakRecordFragmentTest {
         watch.heart = new YakDetailHeartBean(81);
         set("macAddress", MAC);
         Activity activity = start();
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) activity.findViewById(R.id.newUIHomeRefreshLayout)).autoRefresh();
+        ((SmartRefreshLayout) activity.findViewById(R.id.newUIHomeRefreshLayout)).autoRefresh();
         ShadowLooper.idleMainLooper();
         assertFalse(refreshing(activity));
         assertNull(B30HalfHourDao.getInstance().findOriginData(MAC, today, "rate"));
