@@ -50,11 +50,11 @@ public class YakBleOperateManager {
     }
 
     /**
-     * 解析设备支持的功能: 第一个字节 bit0 步数, bit1 睡眠, bit2 体温, bit3 饮水, bit4 体脂
+     * 解析设备支持的功能: 第一个字节 bit0 步数, bit1 睡眠, bit2 体温, bit3 饮水, bit4 体脂, bit5 UV
      */
     public void parseSupportFunction(byte[] funData) {
         int fun = funData[0];
-        yakFunSupportBean = new YakFunSupportBean((fun & 1) != 0, (fun & 2) != 0, (fun & 4) != 0, (fun & 8) != 0, (fun & 16) != 0);
+        yakFunSupportBean = new YakFunSupportBean((fun & 1) != 0, (fun & 2) != 0, (fun & 4) != 0, (fun & 8) != 0, (fun & 16) != 0, (fun & 32) != 0);
     }
 
     public YakFunSupportBean getYakSupport() {

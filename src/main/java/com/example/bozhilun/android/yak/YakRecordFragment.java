@@ -236,7 +236,7 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
                 NewUIBean fatBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_FAT, 10, "--", true);
                 newUIBeanList.add(fatBean);
             }
-            if (yakFunSupportBean != null && yakFunSupportBean.isSupportBodyFatData()) {
+            if (yakFunSupportBean != null && yakFunSupportBean.isSupportUVData()) {
                 NewUIBean utBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_UV, 11, "--", true);
                 newUIBeanList.add(utBean);
             }
@@ -711,15 +711,23 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        // Views are unbound before the receiver is unregistered. Any failure is caught so that
-        // onDestroyView completes.
+        // Any failure is caught so that onDestroyView completes.
         try {
             unbinder.unbind();
-            if (broadcastReceiver != null)
-                getmContext().unregisterReceiver(broadcastReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The receiver and the step listener are set in onCreate, so they are released here,
+        // with a pending sync timeout.
+        if (broadcastReceiver != null)
+            getmContext().unregisterReceiver(broadcastReceiver);
+        yakBleOperateManager.setOnYakCurrStepListener(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.newUIStatusLy})

@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.bozhilun.android.MyApp;
@@ -193,14 +196,16 @@ public class YakRecordFragmentTest {
         assertEquals(Arrays.asList("Heart rate", "Blood pressure", "Sport (km)", "Sleep (h)", "SpO2 (%)", "Temperature (°C)"), titles(start()));
         name("YW03-1");
         assertEquals(Arrays.asList("Heart rate", "Blood pressure", "Sport (km)", "Temperature (°C)"), titles(start()));
-        // steps, water and body fat: UV follows the body-fat bit
+        // steps, water and body fat; then steps, water and UV
         name("YB01", (byte) 0x19);
-        assertEquals(Arrays.asList("Heart rate", "Blood pressure", "Sport (km)", "SpO2 (%)", "Water", "Body fat", "UV"), titles(start()));
+        assertEquals(Arrays.asList("Heart rate", "Blood pressure", "Sport (km)", "SpO2 (%)", "Water", "Body fat"), titles(start()));
+        name("YB01", (byte) 0x29);
+        assertEquals(Arrays.asList("Heart rate", "Blood pressure", "Sport (km)", "SpO2 (%)", "Water", "UV"), titles(start()));
     }
 
     @Test
     public void storedReadingsOfTodayAndThisMacFillTheTiles() throws Exception {
-        name("YB01", (byte) 0x1F);
+        name("YB01", (byte) 0x3F);
         save(MAC, today, "detail_step", new YakStepNumberBean(5000, 1234, 210));
         save(MAC, today, "rate", new YakDetailHeartBean(-1));
         save(MAC, today, "yak_detail_blood", Arrays.asList(new YakBloodBean(120, 80), new YakBloodBean(131, 85)));
@@ -260,10 +265,10 @@ public class YakRecordFragmentTest {
         assertEquals(0xFF80, WatchUtils.bytesToInt3(new byte[]{(byte) 0xFF, (byte) 0x80}));
 
         YakBleOperateManager manager = YakBleOperateManager.getInstance();
-        manager.parseSupportFunction(new byte[]{0x15});
+        manager.parseSupportFunction(new byte[]{0x25});
         YakFunSupportBean bean = manager.getYakSupport();
-        assertEquals(Arrays.asList(true, false, true, false, true), Arrays.asList(bean.isSupportStepsData(),
-                bean.isSupportSleepData(), bean.isSupportTempData(), bean.isSupportWaterData(), bean.isSupportBodyFatData()));
+        assertEquals(Arrays.asList(true, false, true, false, false, true), Arrays.asList(bean.isSupportStepsData(), bean.isSupportSleepData(),
+                bean.isSupportTempData(), bean.isSupportWaterData(), bean.isSupportBodyFatData(), bean.isSupportUVData()));
 
         B30HalfHourDao dao = B30HalfHourDao.getInstance();
         assertNull(dao.findOriginData(MAC, today, "rate"));
@@ -328,6 +333,14 @@ public class YakRecordFragmentTest {
             assertEquals(activity.getColor(R.color.custom_gray_color), statusTv.getCurrentTextColor());
             assertEquals(R.mipmap.icon_new_ui_connstatus_disconn, dot(activity));
         }
+        // a view made again while the fragment lives on still hears them
+        FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+        Fragment fragment = manager.getFragments().get(0);
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        assertEquals("Connected", text(activity, R.id.newUIHomeConnStatusTv));
+        broadcast("com.example.bozhilun.android.yak.disconnect");
+        assertEquals("Disconnected", text(activity, R.id.newUIHomeConnStatusTv));
     }
 
     @Test
@@ -360,7 +373,7 @@ public class YakRecordFragmentTest {
         set("saveDate", System.currentTimeMillis() / 1000 + "");
         watch.steps = new YakStepNumberBean(6000, 4500, 300);
         watch.heart = new YakDetailHeartBean(81);
-        watch.support = new byte[]{0x19};
+        watch.support = new byte[]{0x39};
         Activity activity = start();
         assertEquals("Heart rate=0", tiles(activity).get(0));
 

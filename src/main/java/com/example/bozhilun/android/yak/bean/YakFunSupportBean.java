@@ -10,13 +10,15 @@ public class YakFunSupportBean {
     private boolean supportTempData;
     private boolean supportWaterData;
     private boolean supportBodyFatData;
+    private boolean supportUVData;
 
-    public YakFunSupportBean(boolean supportStepsData, boolean supportSleepData, boolean supportTempData, boolean supportWaterData, boolean supportBodyFatData) {
+    public YakFunSupportBean(boolean supportStepsData, boolean supportSleepData, boolean supportTempData, boolean supportWaterData, boolean supportBodyFatData, boolean supportUVData) {
         this.supportStepsData = supportStepsData;
         this.supportSleepData = supportSleepData;
         this.supportTempData = supportTempData;
         this.supportWaterData = supportWaterData;
         this.supportBodyFatData = supportBodyFatData;
+        this.supportUVData = supportUVData;
     }
 
     public boolean isSupportStepsData() {
@@ -37,5 +39,9 @@ public class YakFunSupportBean {
 
     public boolean isSupportBodyFatData() {
         return supportBodyFatData;
+    }
+
+    public boolean isSupportUVData() {
+        return supportUVData;
     }
 }
