@@ -135,8 +135,8 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
 
         // Seeds "saveDate" on first use, so the elapsed-minutes check in onFragmentVisibleChange
         // has a base value.
-        String isSaveDateStr = (String) SharedPreferencesUtils.getParam(getmContext(), "saveDate", "");
-        if (WatchUtils.isEmpty(isSaveDateStr)) {
+        String saveDateStr = (String) SharedPreferencesUtils.getParam(getmContext(), "saveDate", "");
+        if (WatchUtils.isEmpty(saveDateStr)) {
             SharedPreferencesUtils.setParam(getmContext(), "saveDate", (System.currentTimeMillis() / 1000) + "");
         }
         // The step goal defaults to 8000 and becomes the ring's maximum in initViews. Here it is
@@ -185,8 +185,8 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
             NewUIBean newUIHeartBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_HEART, 1, "0", true);
             newUIBeanList.add(newUIHeartBean);
 
-            NewUIBean newUIHeartBeanBlood = new NewUIBean(NewUIBean.EnumItemBean.ITEM_BLOOD, 4, "80/120", true);
-            newUIBeanList.add(newUIHeartBeanBlood);
+            NewUIBean newUIBloodBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_BLOOD, 4, "80/120", true);
+            newUIBeanList.add(newUIBloodBean);
 
             NewUIBean newUIStepBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_SPORT, 5, "0.07", true);
             newUIBeanList.add(newUIStepBean);
@@ -207,8 +207,8 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
             NewUIBean newUIHeartBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_HEART, 1, "0", true);
             newUIBeanList.add(newUIHeartBean);
 
-            NewUIBean newUIHeartBeanBlood = new NewUIBean(NewUIBean.EnumItemBean.ITEM_BLOOD, 4, "80/120", true);
-            newUIBeanList.add(newUIHeartBeanBlood);
+            NewUIBean newUIBloodBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_BLOOD, 4, "80/120", true);
+            newUIBeanList.add(newUIBloodBean);
 
             // In this branch, heart, blood pressure and SpO2 tiles are always added. The other
             // tiles appear only when a support bean exists and reports the feature.
@@ -237,8 +237,8 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
                 newUIBeanList.add(fatBean);
             }
             if (yakFunSupportBean != null && yakFunSupportBean.isSupportUVData()) {
-                NewUIBean utBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_UV, 11, "--", true);
-                newUIBeanList.add(utBean);
+                NewUIBean uvBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_UV, 11, "--", true);
+                newUIBeanList.add(uvBean);
             }
 
         }
@@ -330,11 +330,11 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
             findAllData();
         } else {//如果是连接/已连接的状态，则判断是否需要刷新数据
             final long currSecond = System.currentTimeMillis() / 1000;
-            String isSeventSaveSecond = (String) SharedPreferencesUtils.getParam(getmContext(), "saveDate", currSecond + "");
+            String saveSecondStr = (String) SharedPreferencesUtils.getParam(getmContext(), "saveDate", currSecond + "");
             // Minutes since "saveDate" was last written, using integer division. For example, a
             // saved 1000 and a current 1420 give 420 / 60 = 7. A missing key defaults to the
             // current second, which gives 0.
-            final long minute = (currSecond - Long.parseLong(isSeventSaveSecond)) / 60;
+            final long minute = (currSecond - Long.parseLong(saveSecondStr)) / 60;
             // A scan-initiated connection always refreshes once. The flag is cleared first, so
             // later visibility changes fall back to the 5-minute rule.
             if (WatchConstants.isScanConn) {//如果是扫描进入的，则进入主页后自动刷新
@@ -401,7 +401,7 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
      */
     private void findCurrTemp(String currMac, String currDate) {
         try {
-            NewUIBean oxygenBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_TEMP, 8, "--", true);
+            NewUIBean tempBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_TEMP, 8, "--", true);
             String tempJson = B30HalfHourDao.getInstance().findOriginData(currMac, currDate, "yak_detail_tem");
             if (tempJson != null) {
                 Gson gson = new Gson();
@@ -431,10 +431,10 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
                     if (yakItemTemList != null && !yakItemTemList.isEmpty()) {
                         tempStr = "" + tempFloat;
                     }
-                    oxygenBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_TEMP, 8, tempStr, false);
+                    tempBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_TEMP, 8, tempStr, false);
                 }
             }
-            updateUIBean(oxygenBean);
+            updateUIBean(tempBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -508,13 +508,13 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
             String heartJson = B30HalfHourDao.getInstance().findOriginData(currMac, currDate, "rate");
             if (heartJson != null) {
                 Gson gson = new Gson();
-                YakDetailHeartBean object = gson.fromJson(heartJson, YakDetailHeartBean.class);
-                if (object != null) {
+                YakDetailHeartBean yakDetailHeartBean = gson.fromJson(heartJson, YakDetailHeartBean.class);
+                if (yakDetailHeartBean != null) {
                     String latelyHeartStr = "--";
                     // A heart value of -1 means "no reading". The default before any lookup is
                     // "0", not "--".
-                    if (object.getLatelyHeartValue() != -1) {
-                        latelyHeartStr = object.getLatelyHeartValue() + "";
+                    if (yakDetailHeartBean.getLatelyHeartValue() != -1) {
+                        latelyHeartStr = yakDetailHeartBean.getLatelyHeartValue() + "";
                     }
                     heartBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_HEART, 1, latelyHeartStr, false);
                 }
@@ -918,8 +918,8 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
     public void onCurrStepAdBattery(YakStepNumberBean yakStepNumberBean) {
         try {
             // Battery level comes from preferences, not from the pushed bean, and defaults to 0.
-            int batter = (int) SharedPreferencesUtils.getParam(getmContext(), "batter", 0);
-            newUiHomeBatteryView.setPower(batter);
+            int battery = (int) SharedPreferencesUtils.getParam(getmContext(), "batter", 0);
+            newUiHomeBatteryView.setPower(battery);
             // Only the header ring and texts are updated here. The sport tile in the grid changes
             // only through findCurrCountStep.
             newCurrStepCircleView.setValue(yakStepNumberBean.getyCountStep());
