@@ -179,7 +179,7 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
         YakFunSupportBean yakFunSupportBean = yakBleOperateManager.getYakSupport();
 
         // The order of the adds sets the grid order. The second argument is the item type that
-        // verticalClass maps to a detail screen. The fourth argument is true for placeholders and
+        // detailClass maps to a detail screen. The fourth argument is true for placeholders and
         // false once stored data is found.
         if (!WatchUtils.supportNewFunction(bleNameStr)) {
             NewUIBean newUIHeartBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_HEART, 1, "0", true);
@@ -787,7 +787,7 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
 
         // Types with no mapped screen return null, and the click is ignored. Type 7 is mapped but
         // never added in this class.
-        Class clazz = verticalClass(newUIBean.getItemType());
+        Class clazz = detailClass(newUIBean.getItemType());
         if (clazz == null) return;
         Intent intent = new Intent(getActivity(), clazz);
         startActivity(intent);
@@ -799,7 +799,7 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
      * @param itemType
      * @return
      */
-    private Class<?> verticalClass(int itemType) {
+    private Class<?> detailClass(int itemType) {
         Class clazz = null;
         if (itemType == 1) {//心率
             clazz = YakDetailHeartActivity.class;
