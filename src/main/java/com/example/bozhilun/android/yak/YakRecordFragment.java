@@ -600,7 +600,7 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
                 Gson gson = new Gson();
                 YakDetailWaterBean waterBean = gson.fromJson(currJson, YakDetailWaterBean.class);
                 if (waterBean != null) {
-                    String showStr = "--" + "";
+                    String showStr = "--";
                     // A stored value of 0 is shown as "--". A missing record keeps the "0"
                     // placeholder.
                     if (waterBean.getLastValue() != 0) {
@@ -629,7 +629,7 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
                 Gson gson = new Gson();
                 YakDetailFatBean fatBean = gson.fromJson(currJson, YakDetailFatBean.class);
                 if (fatBean != null) {
-                    String showStr = "--" + "";
+                    String showStr = "--";
                     // The same rule applies as for water: 0 becomes "--", and a missing record
                     // keeps "0".
                     if (fatBean.getLastValue() != 0) {
@@ -658,7 +658,7 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
                 Gson gson = new Gson();
                 YakDetailUVBean uvBean = gson.fromJson(currJson, YakDetailUVBean.class);
                 if (uvBean != null) {
-                    String showStr = "--" + "";
+                    String showStr = "--";
                     // The same rule applies as for water: 0 becomes "--", and a missing record
                     // keeps "0".
                     if (uvBean.getLastValue() != 0) {
