@@ -95,7 +95,7 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
     @BindView(R.id.newUIRecyclerView)
     RecyclerView newUIRecyclerView;
     @BindView(R.id.manualRecyclerView)
-    RecyclerView recyclerView;
+    RecyclerView manualRecyclerView;
 
     private Context mContext;
     private List<NewUIBean> newUIBeanList;
@@ -255,9 +255,9 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
         // The span count equals the number of entries, so all manual-test buttons sit on one row.
         GridLayoutManager manualLayoutManager = new GridLayoutManager(mContext, manualList.size());
         manualLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(manualLayoutManager);
+        manualRecyclerView.setLayoutManager(manualLayoutManager);
         manualAdapter = new ManualAdapter(manualList, mContext);
-        recyclerView.setAdapter(manualAdapter);
+        manualRecyclerView.setAdapter(manualAdapter);
         manualAdapter.setOnFloatingBtnListener(new ManualAdapter.OnFloatingBtnListener() {
             @Override
             public void heartItem() {
